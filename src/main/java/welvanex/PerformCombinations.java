@@ -1,0 +1,100 @@
+package welvanex;
+
+import java.io.IOException;
+import java.util.HashSet;
+
+public class PerformCombinations {
+    
+    
+    PerformCombinations() throws InterruptedException, IOException {
+       
+        DoCombinations();
+    }
+
+    /**
+     * Turns each basket of distinct values into pairs and counts them in MultiSet, then writes the
+     * result. Any other mode adds no pairs before writing.
+     */
+    static void DoCombinations() throws InterruptedException, IOException  {
+        
+        int i = 0;
+        
+    if(("Category").equals(mainThread.BrandOrCategory)) {
+                    
+                int filesLeft = mainThread.MapCategories.keySet().size();
+                    
+                for (Integer  currKey : mainThread.MapCategories.keySet()) {
+                    
+                    filesLeft--;
+                    // Prints progress every 100 remaining households, counting down.
+                    if(filesLeft % 100 == 0) {
+                        System.out.println(filesLeft);
+                    }
+                    
+                    // HashMultimap already keeps each value once per key. The set gives the size
+                    // check and an array to index into.
+                    HashSet<Integer> oneHhValuesSet = new HashSet<>(mainThread.MapCategories.get(currKey));
+                    // A basket with a single value has no pair and is skipped.
+                    if(oneHhValuesSet.size() > 1) {
+                        Integer[] oneHhValuesArray = new Integer [oneHhValuesSet.size()];
+                        oneHhValuesArray = oneHhValuesSet.toArray(oneHhValuesArray);
+                    CombinationGenerator x = new CombinationGenerator (oneHhValuesArray.length, 2);
+                    while (x.hasMore ()) {
+                    StringBuffer combination = new StringBuffer ();
+                    int[] indices = x.getNext ();
+                    for (int j = 0; j < indices.length; j++) {
+                        // The key is both ids, each followed by a comma. For example, 12 and 34
+                        // give "12,34,", and FindBrandNames reads the first two fields back.
+                        combination.append(oneHhValuesArray[indices[j]] + ",");
+                    }
+                                mainThread.MultiSet.add(combination.toString());
+                            }
+                    
+                    
+                }
+                
+            }
+        } else if(("uniqueHHWeek").equals(mainThread.BrandOrCategory)) {
+                
+                // Each key is one transaction-line prefix, and its values are the brands stored
+                // under it. Progress prints every 1000 keys.
+                int filesLeft = mainThread.MapUniqueHHWeek.keySet().size();
+
+                
+                for (String currKey : mainThread.MapUniqueHHWeek.keySet()) {
+                    
+                    
+                    filesLeft--;
+                    if(filesLeft % 1000 == 0) {
+                        System.out.println(filesLeft);
+                    }
+                    
+                    HashSet<Integer> oneHhValuesSet = new HashSet<>(mainThread.MapUniqueHHWeek.get(currKey));
+
+                    
+                    if(oneHhValuesSet.size() > 1) {
+                        Integer[] oneHhValuesArray = new Integer [oneHhValuesSet.size()];
+                        oneHhValuesArray = oneHhValuesSet.toArray(oneHhValuesArray);
+                    CombinationGenerator x = new CombinationGenerator (oneHhValuesArray.length, 2);
+                    while (x.hasMore ()) {
+                    StringBuffer combination = new StringBuffer ();
+                    int[] indices = x.getNext ();
+                    for (int j = 0; j < indices.length; j++) {
+                        combination.append(oneHhValuesArray[indices[j]] + ",");
+                    }
+                                mainThread.MultiSet.add(combination.toString());
+                            }
+                    
+                    
+                }
+                
+            }
+        
+        }
+        
+        // Runs on the reader thread that emptied listThreads.
+        FindBrandNames.DoFindBrandNames();
+    
+}
+
+        }

@@ -1,0 +1,8 @@
+package welvanex;
+
+/**
+ * An empty class that declares no fields and no methods.
+ */
+public class ShortTransaction {
+
+}
