@@ -41,7 +41,7 @@ public class Brand  {
       */
      static void tableBrandNames() throws FileNotFoundException, IOException {
         BufferedReader inputStream = null;
-        inputStream =  new BufferedReader(new FileReader("C:\\data\\analyst\\Data\\tableBrandNames.csv"));
+        inputStream =  new BufferedReader(new FileReader(mainThread.pathOutput + "tableBrandNames.csv"));
             String l;
             while ((l = inputStream.readLine()) != null) {
                 String[] splitLine = l.split(",");

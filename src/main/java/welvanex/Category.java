@@ -30,7 +30,7 @@ public class Category {
       */
      static void tableCategoryNames() throws FileNotFoundException, IOException {
         BufferedReader inputStream = null;
-        inputStream =  new BufferedReader(new FileReader("C:\\data\\analyst\\Data\\tableCategoryNames.csv"));
+        inputStream =  new BufferedReader(new FileReader(mainThread.pathOutput + "tableCategoryNames.csv"));
             String l;
             while ((l = inputStream.readLine()) != null) {
                 String[] splitLine = l.split(",");

@@ -2,9 +2,15 @@ package welvanex;
 
 public class launchThreads {
 
+    /**
+     * Hands out files under the listThreads lock, so two finishing readers never take the same
+     * file and every new thread is in listThreads before any reader can check it is empty.
+     */
     launchThreads(int i) {
         
-        createThreads(i);
+        synchronized (mainThread.listThreads) {
+            createThreads(i);
+        }
 
     }
 

@@ -20,15 +20,19 @@ import java.util.ArrayList;
 public class mainThread {
 
 
-    static final String locationDir = "C:\\data\\analyst\\Data\\d_all_categories_txt_files\\";
+    /**
+     * The data folder, set with -DpathOutput=DIR. It holds the name tables, the transaction files
+     * in d_all_categories_txt_files and the outputs.
+     */
+    static final String pathOutput = System.getProperty("pathOutput", "C:\\data\\analyst\\Data") + File.separator;
+    static final String locationDir = pathOutput + "d_all_categories_txt_files" + File.separator;
     static final String fileOutput = "output_java.csv";
     static final String secondFileOutput = "output_pairs_AlbertHijn.csv";
-    static final String pathOutput = "C:\\data\\analyst\\Data\\";
     /**
      * Selects which pairs PerformCombinations builds and which names and weights FindBrandNames
-     * writes.
+     * writes. Set with -DBrandOrCategory=...
      */
-    static final String BrandOrCategory = "uniqueHHWeek"; // "uniqueHHWeek", "Brand" or "Category"
+    static final String BrandOrCategory = System.getProperty("BrandOrCategory", "uniqueHHWeek"); // "uniqueHHWeek", "Brand" or "Category"
     /**
      * Number of reader threads started at first. Each finishing thread starts one more until every
      * file is taken.

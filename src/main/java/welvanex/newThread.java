@@ -14,8 +14,8 @@ public class newThread implements Runnable {
     int fileNum;
 
     /**
-     * The thread starts before it is added to listThreads. file is the 1-based index into
-     * listFiles.
+     * The thread starts before it is added to listThreads, under the lock that launchThreads
+     * holds, so it cannot leave the list first. file is the 1-based index into listFiles.
      */
     newThread(int file){
         t = new Thread(this, String.valueOf(file));
@@ -69,25 +69,28 @@ public class newThread implements Runnable {
                 }
             }
             inputStream.close();
+            // One reader at a time starts its replacement, leaves the list and checks it.
+            synchronized (mainThread.listThreads) {
                         // Each finished thread starts at most one replacement, keeping about
                         // sizeSwarm readers running.
                         if (mainThread.getContinueThreadCreation()) {
                             new launchThreads(1);
                         }
             
-            System.out.println("end thread num :" + fileNum);
-            // Removes the first entry rather than this thread. Only the count matters for the
-            // empty check.
-            mainThread.listThreads.remove(0);
+                System.out.println("end thread num :" + fileNum);
+                // Removes the first entry rather than this thread. Only the count matters for the
+                // empty check.
+                mainThread.listThreads.remove(0);
             
-            // The thread that empties the list builds the pairs and writes the output on its own
-            // thread.
-            if(mainThread.listThreads.isEmpty()) {
-                System.out.println("end reading files. Start Combinations!");
-                Thread.sleep(500);
+                // The thread that empties the list builds the pairs and writes the output on its own
+                // thread.
+                if(mainThread.listThreads.isEmpty()) {
+                    System.out.println("end reading files. Start Combinations!");
+                    Thread.sleep(500);
                 
-                new PerformCombinations();
-                }
+                    new PerformCombinations();
+                    }
+            }
            
         } catch (InterruptedException ex) {
             Logger.getLogger(newThread.class.getName()).log(Level.SEVERE, null, ex);
