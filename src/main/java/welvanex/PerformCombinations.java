@@ -1,5 +1,7 @@
 package welvanex;
 
+import com.google.common.collect.Multimap;
+
 import java.io.IOException;
 import java.util.HashSet;
 
@@ -13,17 +15,18 @@ public class PerformCombinations {
 
     /**
      * Turns each basket of distinct values into pairs and counts them in MultiSet, then writes the
-     * result. Any other mode adds no pairs before writing.
+     * result. "Brand" pairs the brands of each household as "Category" pairs its categories.
      */
     static void DoCombinations() throws InterruptedException, IOException  {
         
         int i = 0;
         
-    if(("Category").equals(mainThread.BrandOrCategory)) {
+    if(("Category").equals(mainThread.BrandOrCategory) || ("Brand").equals(mainThread.BrandOrCategory)) {
                     
-                int filesLeft = mainThread.MapCategories.keySet().size();
+                Multimap<Integer, Integer> MapHouseholds = ("Brand").equals(mainThread.BrandOrCategory) ? mainThread.MapBrands : mainThread.MapCategories;
+                int filesLeft = MapHouseholds.keySet().size();
                     
-                for (Integer  currKey : mainThread.MapCategories.keySet()) {
+                for (Integer  currKey : MapHouseholds.keySet()) {
                     
                     filesLeft--;
                     // Prints progress every 100 remaining households, counting down.
@@ -33,7 +36,7 @@ public class PerformCombinations {
                     
                     // HashMultimap already keeps each value once per key. The set gives the size
                     // check and an array to index into.
-                    HashSet<Integer> oneHhValuesSet = new HashSet<>(mainThread.MapCategories.get(currKey));
+                    HashSet<Integer> oneHhValuesSet = new HashSet<>(MapHouseholds.get(currKey));
                     // A basket with a single value has no pair and is skipped.
                     if(oneHhValuesSet.size() > 1) {
                         Integer[] oneHhValuesArray = new Integer [oneHhValuesSet.size()];

@@ -19,8 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The pair run as its users start it: java on the built classes, one process a run, on a copy of
- * the example folder. Its counts, worked out by hand: brand 4 is PL_ and left out, and the three
- * soup lines of households 117-118 are from chainstore 2. MultiSetOfBrands counts every line once
+ * the example folder. Its counts, worked out by hand: brand 4 is PL_ and left out, and the soup
+ * lines of households 117-118 are from chainstore 2. MultiSetOfBrands counts every line once
  * and every kept line once more: brand 1: 36, brand 2: 44, brand 3: 38.
  */
 class PairRunTest {
@@ -83,6 +83,17 @@ class PairRunTest {
     void categoryModePairsCategoriesPerHousehold() throws Exception {
         assertRows(Map.of("KETCHUP,MAYONAISE", 18.0 / 18 * 100, "KETCHUP,SOEP", 16.0 / 18 * 100,
                 "MAYONAISE,SOEP", 16.0 / 18 * 100), run("Category"));
+    }
+
+    /**
+     * Per household: HEINZ-CALVE in 18, either with UNOX in 16; 50 pair occurrences in all. The
+     * PL_ lines would add three pairs, and the chainstore 2 soup would lift HEINZ-UNOX to 18.
+     */
+    @Test
+    void brandModePairsBrandsPerHousehold() throws Exception {
+        assertRows(Map.of("HEINZ,CALVE", Math.log10(18.0 / (36 * 44) * 50),
+                "HEINZ,UNOX", Math.log10(16.0 / (36 * 38) * 50),
+                "CALVE,UNOX", Math.log10(16.0 / (44 * 38) * 50)), run("Brand"));
     }
 
     @Test
