@@ -13,8 +13,8 @@ import org.bson.BSONObject;
 import org.bson.types.ObjectId;
 
 /**
- * One comma-separated transaction line. Field 1 gives the year from characters 0-3 and the week
- * from the single character at index 5, so a week is one digit. Field 4 is never read.
+ * One comma-separated transaction line. Field 1 (yyyyww.00) gives the year from characters 0-3
+ * and the week from characters 4-5. Field 4 is never read.
  */
 @Entity(value="Transaction")
 public class Transaction implements DBObject {
@@ -50,7 +50,7 @@ public class Transaction implements DBObject {
             String[] splitLine = newLine.split(",");
             household = Integer.valueOf(splitLine[0]);
             year = Integer.valueOf(splitLine[1].substring(0, 4));
-            week = Integer.valueOf(splitLine[1].substring(5, 6));
+            week = Integer.valueOf(splitLine[1].substring(4, 6));
             // Adds the brand id to MultiSetOfBrands for every parsed line, before any brand or
             // chainstore filtering.
             new Brand(Integer.valueOf(splitLine[2]));
@@ -74,7 +74,7 @@ public class Transaction implements DBObject {
         String[] splitLine = line.split(",");
             household = Integer.valueOf(splitLine[0]);
             year = Integer.valueOf(splitLine[1].substring(0, 4));
-            week = Integer.valueOf(splitLine[1].substring(5, 6));
+            week = Integer.valueOf(splitLine[1].substring(4, 6));
             new Brand(Integer.valueOf(splitLine[2]));
             brand = Integer.valueOf(splitLine[2]);
             category = Integer.valueOf(splitLine[3]);
@@ -99,7 +99,7 @@ public class Transaction implements DBObject {
             String[] splitLine = newLine.split(",");
             household = Integer.valueOf(splitLine[0]);
             year = Integer.valueOf(splitLine[1].substring(0, 4));
-            week = Integer.valueOf(splitLine[1].substring(5, 6));
+            week = Integer.valueOf(splitLine[1].substring(4, 6));
             new Brand(Integer.valueOf(splitLine[2]));
             brand = Integer.valueOf(splitLine[2]);
             category = Integer.valueOf(splitLine[3]);

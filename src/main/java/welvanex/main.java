@@ -20,7 +20,7 @@ public class main {
        
         BufferedReader inputStream = null;
         PrintWriter outputStream = null;
-        String location = "C:\\current projects for processing\\analyst\\Data\\d_all_categories_txt_files\\";
+        String location = mainThread.locationDir;
         String filename = "d_01_cat";
         ArrayList<Transaction> listTransactions = new  ArrayList<>();
         HashSet<Integer> setHouseholds = new HashSet<>();
