@@ -42,11 +42,15 @@ public class Brand  {
      static void tableBrandNames() throws FileNotFoundException, IOException {
         BufferedReader inputStream = null;
         inputStream =  new BufferedReader(new FileReader(mainThread.pathOutput + "tableBrandNames.csv"));
+        try {
             String l;
             while ((l = inputStream.readLine()) != null) {
                 String[] splitLine = l.split(",");
                 new Brand(Integer.valueOf(splitLine[0]), splitLine[1]);
             }
+        } finally {
+            inputStream.close();
+        }
      }
 
     }

@@ -31,11 +31,15 @@ public class Category {
      static void tableCategoryNames() throws FileNotFoundException, IOException {
         BufferedReader inputStream = null;
         inputStream =  new BufferedReader(new FileReader(mainThread.pathOutput + "tableCategoryNames.csv"));
+        try {
             String l;
             while ((l = inputStream.readLine()) != null) {
                 String[] splitLine = l.split(",");
                 new Category(Integer.valueOf(splitLine[0]), splitLine[1]);
             }
+        } finally {
+            inputStream.close();
+        }
      }
     
 }

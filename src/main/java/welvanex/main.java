@@ -48,6 +48,7 @@ public class main {
                 setHouseholds.add(newHh.hh);
                 listHouseholds.add(newHh.hh);
             }
+            inputStream.close();
             
             
     }

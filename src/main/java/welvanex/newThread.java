@@ -37,38 +37,46 @@ public class newThread implements Runnable {
             
             System.out.println("start thread num :" + fileNum);
             
-            inputStream = new BufferedReader(new FileReader(mainThread.locationDir + mainThread.listFiles[fileNum - 1]));
-            String l;
-            while ((l = inputStream.readLine()) != null) {
-                Transaction Trans = new Transaction(l);
-                // Every brand id in the data needs a name in tabBrands. An unknown id gives null,
-                // and the next line throws.
-                String currBrand = Brand.tabBrands.get(Trans.brand);
-                // Listed brand names and other chainstores are left out of every count.
-                if (currBrand.startsWith("PL_") || currBrand.startsWith("PL_") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("ALDI") || currBrand.startsWith("ALDI") || "1".equals(currBrand) || "7".equals(currBrand) || "LIDL".equals(currBrand) || "T.S.N.".equals(currBrand) || "MOLEN DE".equals(currBrand) || "NIET VAN TOEPASSING".equals(currBrand) || Trans.chainstore != mainThread.chainstore) {
-                    // excluded brand or other chainstore: skip
-                } else {               
-                // Each collection has its own lock, so one transaction can appear in some
-                // collections before the others.
-                synchronized (mainThread.MultiSetOfBrands) {
-                    mainThread.MultiSetOfBrands.add(Trans.brand);
-                }
-                synchronized (mainThread.MultiSetOfCategories) {
-                    mainThread.MultiSetOfCategories.add(Trans.category);
-                }
-                synchronized (mainThread.MapBrands) {
-                    mainThread.MapBrands.put(Trans.household, Trans.brand);
-                }
-                synchronized (mainThread.MapCategories) {
-                    mainThread.MapCategories.put(Trans.household, Trans.category);
-                }
-                synchronized (mainThread.MapUniqueHHWeek) {
-                    mainThread.MapUniqueHHWeek.put(Trans.uniqueHHWeek, Trans.brand);
-                }
+            try {
+                inputStream = new BufferedReader(new FileReader(mainThread.locationDir + mainThread.listFiles[fileNum - 1]));
+                String l;
+                while ((l = inputStream.readLine()) != null) {
+                    Transaction Trans = new Transaction(l);
+                    // Every brand id in the data needs a name in tabBrands. An unknown id gives null,
+                    // and the next line throws.
+                    String currBrand = Brand.tabBrands.get(Trans.brand);
+                    // Listed brand names and other chainstores are left out of every count.
+                    if (currBrand.startsWith("PL_") || currBrand.startsWith("PL_") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("ALDI") || currBrand.startsWith("ALDI") || "1".equals(currBrand) || "7".equals(currBrand) || "LIDL".equals(currBrand) || "T.S.N.".equals(currBrand) || "MOLEN DE".equals(currBrand) || "NIET VAN TOEPASSING".equals(currBrand) || Trans.chainstore != mainThread.chainstore) {
+                        // excluded brand or other chainstore: skip
+                    } else {               
+                    // Each collection has its own lock, so one transaction can appear in some
+                    // collections before the others.
+                    synchronized (mainThread.MultiSetOfBrands) {
+                        mainThread.MultiSetOfBrands.add(Trans.brand);
+                    }
+                    synchronized (mainThread.MultiSetOfCategories) {
+                        mainThread.MultiSetOfCategories.add(Trans.category);
+                    }
+                    synchronized (mainThread.MapBrands) {
+                        mainThread.MapBrands.put(Trans.household, Trans.brand);
+                    }
+                    synchronized (mainThread.MapCategories) {
+                        mainThread.MapCategories.put(Trans.household, Trans.category);
+                    }
+                    synchronized (mainThread.MapUniqueHHWeek) {
+                        mainThread.MapUniqueHHWeek.put(Trans.uniqueHHWeek, Trans.brand);
+                    }
 
+                    }
+                }
+            } catch (IOException ex) {
+                // A file that cannot be read is left out; the thread still hands on below.
+                Logger.getLogger(newThread.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
                 }
             }
-            inputStream.close();
             // One reader at a time starts its replacement, leaves the list and checks it.
             synchronized (mainThread.listThreads) {
                         // Each finished thread starts at most one replacement, keeping about

@@ -74,6 +74,13 @@ class PairRunTest {
         assertRows(Map.of("HEINZ,CALVE", Math.log10(18.0 / (36 * 44) * 22)), run(null));
     }
 
+    /** A data file that cannot be read is logged, and the other files still give the pairs. */
+    @Test
+    void unreadableDataFileStillGivesThePairs() throws Exception {
+        Files.createDirectories(dataDir.resolve("d_all_categories_txt_files").resolve("unreadable"));
+        assertRows(Map.of("HEINZ,CALVE", Math.log10(18.0 / (36 * 44) * 22)), run(null));
+    }
+
     /**
      * Per household: KETCHUP-MAYONAISE in 18, either with SOEP in 16 (the chainstore 2 soup is
      * left out). Category counts are kept lines: 18, 22 and 18.
