@@ -71,7 +71,7 @@ public class FindBrandNames {
                         } else {
                         // The pair count as a percentage of the smaller category count. For
                         // example, 20 with counts 80 and 50 gives 40.0.
-                        Double weight = ((double) currSetCount / currMaxCategoryCount * 100);
+                        Double weight = (currSetCount / currMaxCategoryCount * 100);
                         secondFileOut.write(currCategory1 + "," + currCategory2 + "," + weight);
                         secondFileOut.newLine();
                         } 

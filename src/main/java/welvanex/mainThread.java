@@ -54,11 +54,11 @@ public class mainThread {
     static final String output = pathOutput + fileOutput;
     static final String secondOutput = pathOutput + secondFileOutput;
     
-    static Multiset<String> MultiSetHhBrands = (Multiset) HashMultiset.create();
+    static Multiset<String> MultiSetHhBrands = HashMultiset.create();
     /**
      * Counts pair keys of the form "a,b,".
      */
-    static Multiset<String> MultiSet = (Multiset) HashMultiset.create();
+    static Multiset<String> MultiSet = HashMultiset.create();
     static Multiset<Integer> MultiSetOfBrands = HashMultiset.create();
     static Multiset<Integer> MultiSetOfCategories = HashMultiset.create();
     static Multimap<Integer, Integer> MapBrands = HashMultimap.create();
