@@ -46,7 +46,7 @@ public class newThread implements Runnable {
                     // and the next line throws.
                     String currBrand = Brand.tabBrands.get(Trans.brand);
                     // Listed brand names and other chainstores are left out of every count.
-                    if (currBrand.startsWith("PL_") || currBrand.startsWith("PL_") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("ALDI") || currBrand.startsWith("ALDI") || "1".equals(currBrand) || "7".equals(currBrand) || "LIDL".equals(currBrand) || "T.S.N.".equals(currBrand) || "MOLEN DE".equals(currBrand) || "NIET VAN TOEPASSING".equals(currBrand) || Trans.chainstore != mainThread.chainstore) {
+                    if (currBrand.startsWith("PL_") || currBrand.startsWith("VRIJ ") || currBrand.startsWith("ALDI") || "1".equals(currBrand) || "7".equals(currBrand) || "LIDL".equals(currBrand) || "T.S.N.".equals(currBrand) || "MOLEN DE".equals(currBrand) || "NIET VAN TOEPASSING".equals(currBrand) || Trans.chainstore != mainThread.chainstore) {
                         // excluded brand or other chainstore: skip
                     } else {               
                     // Each collection has its own lock, so one transaction can appear in some
