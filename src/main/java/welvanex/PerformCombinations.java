@@ -24,14 +24,14 @@ public class PerformCombinations {
     if(("Category").equals(mainThread.BrandOrCategory) || ("Brand").equals(mainThread.BrandOrCategory)) {
                     
                 Multimap<Integer, Integer> MapHouseholds = ("Brand").equals(mainThread.BrandOrCategory) ? mainThread.MapBrands : mainThread.MapCategories;
-                int filesLeft = MapHouseholds.keySet().size();
+                int keysLeft = MapHouseholds.keySet().size();
                     
                 for (Integer  currKey : MapHouseholds.keySet()) {
                     
-                    filesLeft--;
+                    keysLeft--;
                     // Prints progress every 100 remaining households, counting down.
-                    if(filesLeft % 100 == 0) {
-                        System.out.println(filesLeft);
+                    if(keysLeft % 100 == 0) {
+                        System.out.println(keysLeft);
                     }
                     
                     // HashMultimap already keeps each value once per key. The set gives the size
@@ -61,15 +61,15 @@ public class PerformCombinations {
                 
                 // Each key is one transaction-line prefix, and its values are the brands stored
                 // under it. Progress prints every 1000 keys.
-                int filesLeft = mainThread.MapUniqueHHWeek.keySet().size();
+                int keysLeft = mainThread.MapUniqueHHWeek.keySet().size();
 
                 
                 for (String currKey : mainThread.MapUniqueHHWeek.keySet()) {
                     
                     
-                    filesLeft--;
-                    if(filesLeft % 1000 == 0) {
-                        System.out.println(filesLeft);
+                    keysLeft--;
+                    if(keysLeft % 1000 == 0) {
+                        System.out.println(keysLeft);
                     }
                     
                     HashSet<Integer> oneHhValuesSet = new HashSet<>(mainThread.MapUniqueHHWeek.get(currKey));
